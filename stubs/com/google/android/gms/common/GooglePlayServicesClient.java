@@ -18,9 +18,15 @@ public abstract class GooglePlayServicesClient {
 	}
 
 	protected Context mContext;
-	protected ConnectionCallbacks mCallbacks;
-	protected OnConnectionFailedListener mFailedListener;
 	protected Account mAccount;
+	private ConnectionCallbacks mCallbacks;
+	private OnConnectionFailedListener mFailedListener;
+
+	protected void init(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
+		mContext = context;
+		mCallbacks = callbacks;
+		mFailedListener = failedListener;
+	}
 
 	public void connect() {
 		Account[] accounts = AccountManager.get(mContext).getAccountsByType("com.google");

@@ -12,9 +12,7 @@ public class GamesClient extends GooglePlayServicesClient {
 		private final GamesClient mClient = new GamesClient();
 
 		public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
-			mClient.mContext = context;
-			mClient.mCallbacks = callbacks;
-			mClient.mFailedListener = failedListener;
+			mClient.init(context, callbacks, failedListener);
 		}
 
 		public GamesClient build() {

@@ -16,9 +16,7 @@ public class PlusClient extends GooglePlayServicesClient {
 		private final PlusClient mClient = new PlusClient();
 
 		public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
-			mClient.mContext = context;
-			mClient.mCallbacks = callbacks;
-			mClient.mFailedListener = failedListener;
+			mClient.init(context, callbacks, failedListener);
 		}
 
 		public Builder setVisibleActivities(String... activityTypes) {
