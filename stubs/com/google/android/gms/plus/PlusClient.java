@@ -29,7 +29,7 @@ public class PlusClient extends GooglePlayServicesClient {
 	}
 
 	public void clearDefaultAccount() {
-		disconnect();
+		mAccount = null;
 	}
 
 	public void revokeAccessAndDisconnect(OnAccessRevokedListener listener) {
