@@ -28,6 +28,6 @@ public class GamesClient extends GooglePlayServicesClient {
 	}
 
 	public Intent getAchievementsIntent() {
-		return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS").putStringArrayListExtra("unlocked", mUnlocked);
+		return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS").putStringArrayListExtra("unlocked", new ArrayList<>(mUnlocked));
 	}
 }
