@@ -67,7 +67,7 @@ public class GooglePlusHelper {
 		List<ResolveInfo> outApps = pm.queryIntentActivities(mainIntent, 0);
 		if(outApps != null) {
 			for (ResolveInfo info : outApps) {
-				String title = (String) info.loadLabel(pm);
+				String title = info.loadLabel(pm).toString();
 				if (title.equals("Google+")) {
 					return true;
 				}
@@ -180,16 +180,16 @@ public class GooglePlusHelper {
 			return "";
 		}
 		String name = "";
-		if(mPlusClient.getCurrentPerson() == null){
+		if(mPlusClient.getCurrentPerson() == null || mPlusClient.getCurrentPerson().getName() == null){
 			return "";
 		}
 		name = mPlusClient.getCurrentPerson().getName().getFamilyName();
 		String name2 = mPlusClient.getCurrentPerson().getName().getGivenName();
 		// When both names have equal length, the given name is returned.
-		if(name.length() >= name2.length()){
+		if(name == null || name2 != null && name.length() >= name2.length()){
 			name = name2;
 		}
-		return name;
+		return name == null ? "" : name;
 	}
 
 	/** Called when we are disconnected from the Google+ service. */

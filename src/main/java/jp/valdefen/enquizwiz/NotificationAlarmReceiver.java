@@ -41,8 +41,7 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, StartActivity.class);
         intent.putExtra("notifyid", R.string.app_name);
         intent.putExtra("notifytag", tag);
-        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they share one
-        // PendingIntent. Its extras always hold the tag posted last.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The tag is the request code, so each tag keeps its own PendingIntent.
+        return PendingIntent.getActivity(context, tag.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

@@ -22,7 +22,7 @@ public class AppTest {
 
 	public static Account addAccount(Activity activity) {
 		Account account = new Account("player@example.com", "com.google");
-		AccountManager accounts = AccountManager.get(activity);
+		var accounts = AccountManager.get(activity);
 		accounts.addAccountExplicitly(account, null, null);
 		accounts.setUserData(account, "given_name", "Taro");
 		accounts.setUserData(account, "family_name", "Yamada");
@@ -55,12 +55,12 @@ public class AppTest {
 		alarm(activity, "other", "");
 		assertEquals(2, notifications.size());
 		assertEquals("second", notifications.getNotification("quiz", R.string.app_name).tickerText);
-		Notification n = notifications.getNotification("NotificationAlarm", R.string.app_name);
+		var n = notifications.getNotification("NotificationAlarm", R.string.app_name);
 		assertEquals("QuizWiz", n.extras.get(Notification.EXTRA_TITLE));
 		assertEquals("Come back", n.extras.get(Notification.EXTRA_TEXT));
 		assertEquals(R.drawable.ic_notification0, n.icon);
 		assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags);
-		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+		var tap = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals("NotificationAlarm", tap.getStringExtra("notifytag"));
 	}
@@ -96,6 +96,8 @@ public class AppTest {
 		assertFalse(GooglePlusHelper.isEnableGooglePlus());
 		app.nonLocalizedLabel = "Google+";
 		assertTrue(GooglePlusHelper.isEnableGooglePlus());
+		app.nonLocalizedLabel = new android.text.SpannedString("Google+");
+		assertTrue(GooglePlusHelper.isEnableGooglePlus());
 	}
 
 	@Test
@@ -110,12 +112,15 @@ public class AppTest {
 	@Test
 	public void userNameIsTheShorterName() {
 		assertEquals("", GooglePlusHelper.getUserName());
-		Account account = addAccount(activity);
+		var account = addAccount(activity);
 		GooglePlusHelper.signin();
 		unity();
-		AccountManager.get(activity).setUserData(account, "family_name", "Ito");
+		var accounts = AccountManager.get(activity);
+		accounts.setUserData(account, "family_name", "Ito");
 		assertEquals("Ito", GooglePlusHelper.getUserName());
-		AccountManager.get(activity).setUserData(account, "family_name", "Sato");
+		accounts.setUserData(account, "family_name", "Sato");
+		assertEquals("Taro", GooglePlusHelper.getUserName());
+		accounts.setUserData(account, "family_name", null);
 		assertEquals("Taro", GooglePlusHelper.getUserName());
 	}
 

@@ -9,7 +9,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** The start: an example, not a test. It plays the game's part and prints what comes back. */
+/** The start, not a test: plays the game's part and prints what comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 	@Test

@@ -20,7 +20,7 @@ public class GamesClient extends GooglePlayServicesClient {
 		}
 	}
 
-	private final ArrayList<String> mUnlocked = new ArrayList<String>();
+	private final ArrayList<String> mUnlocked = new ArrayList<>();
 
 	public void unlockAchievement(String id) {
 		mUnlocked.remove(id);

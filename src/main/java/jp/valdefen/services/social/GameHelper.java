@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.*;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.plus.PlusClient;
 
