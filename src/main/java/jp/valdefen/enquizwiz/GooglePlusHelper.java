@@ -184,10 +184,10 @@ public class GooglePlusHelper {
 			return "";
 		}
 		name = mPlusClient.getCurrentPerson().getName().getFamilyName();
-		String name2 = mPlusClient.getCurrentPerson().getName().getGivenName();
+		String givenName = mPlusClient.getCurrentPerson().getName().getGivenName();
 		// When both names have equal length, the given name is returned.
-		if(name == null || name2 != null && name.length() >= name2.length()){
-			name = name2;
+		if(name == null || givenName != null && name.length() >= givenName.length()){
+			name = givenName;
 		}
 		return name == null ? "" : name;
 	}
